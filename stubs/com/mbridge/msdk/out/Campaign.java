@@ -2,7 +2,7 @@ package com.mbridge.msdk.out;
 
 /**
  * Stand-in for the ad network's native ad content. The stand-in's native handler fills each
- * campaign with its own text, urls and sizes, numbered by its place in the load.
+ * campaign with its own text, urls and sizes, under its number.
  */
 public class Campaign {
     private final String appName;

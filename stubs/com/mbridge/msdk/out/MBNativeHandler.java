@@ -11,11 +11,13 @@ import java.util.Map;
 
 /**
  * Stand-in for the ad network's self-rendered native handler. It serves no real ad: a load with a
- * unit id fills at once with "ad_num" of the stand-in's campaigns, and registered click views
- * report clicks.
+ * unit id fills at once with "ad_num" of the stand-in's numbered campaigns, and registered click
+ * views report clicks.
  */
 public class MBNativeHandler {
     private static final String UNIT_ID = "unit_id";
+    /** Numbers the campaigns that this stand-in serves, so that each has its own text and urls. */
+    private static int campaignCount;
 
     private final Map<String, Object> properties;
     private NativeListener.NativeAdListener adListener;
@@ -58,8 +60,8 @@ public class MBNativeHandler {
         Object adNum = properties.get("ad_num");
         int count = adNum instanceof Integer ? (Integer) adNum : 1;
         List<Campaign> campaigns = new ArrayList<>();
-        for (int i = 1; i <= count; i++) {
-            campaigns.add(new Campaign(unitId, i));
+        for (int i = 0; i < count; i++) {
+            campaigns.add(new Campaign(unitId, ++campaignCount));
         }
         adListener.onAdLoaded(campaigns, 0);
     }

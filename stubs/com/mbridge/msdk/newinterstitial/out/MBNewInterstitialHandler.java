@@ -1,25 +1,18 @@
 package com.mbridge.msdk.newinterstitial.out;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.mbridge.msdk.out.MBridgeIds;
-
-import java.util.UUID;
+import com.mbridge.msdk.out.StandInVideoHandler;
 
 /**
  * Stand-in for the ad network's full-screen video handler. It serves no real ad: a load with a unit
  * id fills at once, and a show of a filled ad plays it through at once.
  */
-public class MBNewInterstitialHandler {
-    private final String unitId;
-    private final MBridgeIds ids;
+public class MBNewInterstitialHandler extends StandInVideoHandler {
     private NewInterstitialListener listener;
-    private String requestId;
 
     public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
-        this.unitId = unitId;
-        this.ids = new MBridgeIds(placementId, unitId);
+        super(placementId, unitId);
     }
 
     public void setInterstitialVideoListener(NewInterstitialListener listener) {
@@ -30,33 +23,25 @@ public class MBNewInterstitialHandler {
         this.listener = listener;
     }
 
-    /** 1 plays muted, 2 with sound; this stand-in plays no sound either way. */
-    public void playVideoMute(int muteState) {
-    }
-
     public void load() {
         load(unitId);
     }
 
-    /** Loads the ad for the given token; a non-bid load passes its unit id. */
     void load(String token) {
-        if (TextUtils.isEmpty(unitId) || TextUtils.isEmpty(token)) {
-            requestId = null;
-            if (listener != null) {
-                listener.onResourceLoadFail(ids, "no fill: empty unit id or bid token");
-            }
+        boolean filled = fill(token);
+        if (listener == null) {
             return;
         }
-        requestId = UUID.randomUUID().toString();
-        if (listener != null) {
+        if (filled) {
             listener.onLoadCampaignSuccess(ids);
             listener.onResourceLoadSuccess(ids);
+        } else {
+            listener.onResourceLoadFail(ids, "no fill: empty unit id or bid token");
         }
     }
 
     public void show() {
-        boolean ready = isReady();
-        requestId = null;
+        boolean ready = takeForShow();
         if (listener == null) {
             return;
         }
@@ -67,17 +52,5 @@ public class MBNewInterstitialHandler {
         } else {
             listener.onShowFail(ids, "ad is not ready");
         }
-    }
-
-    public boolean isReady() {
-        return requestId != null;
-    }
-
-    public String getRequestId() {
-        return requestId;
-    }
-
-    public void clearVideoCache() {
-        requestId = null;
     }
 }
