@@ -12,7 +12,7 @@ import java.util.UUID;
  * and answers any other with one ad unit for that placement under a new request id, at once.
  */
 public class AdServer {
-    public static final int ERROR_PLACEMENT_EMPTY = 400;
+    private static final int ERROR_PLACEMENT_EMPTY = 400;
 
     /** Told the server's answer to one request. */
     public interface Callback {
