@@ -47,8 +47,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * views.
  */
 public class MintegralNativeAdapter extends GMNativeBaseAdapter {
-    // Counts load callbacks; the adapter is notified once every requested ad has reported back
-    private static AtomicInteger loadCounter = new AtomicInteger(0);
+    // Counts this adapter's load callbacks; the adapter is notified once every requested ad has
+    // reported back
+    private final AtomicInteger loadCounter = new AtomicInteger(0);
     private Context context;
     private MTNativeAd nativeAd;
     private MTExpressNativeAd expressAd;
@@ -291,8 +292,8 @@ public class MintegralNativeAdapter extends GMNativeBaseAdapter {
                 if (mediationView != null) {
                     mediationView.removeAllViews();
                     mediationView.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    this.clickViews.add(mediationView);
                 }
-                this.clickViews.add(mediationView);
                 mediaView.setNativeAd(campaign);
             }
             if (clickViews != null) {
@@ -364,8 +365,13 @@ public class MintegralNativeAdapter extends GMNativeBaseAdapter {
             @Override
             public void onAdLoadError(String errorMsg) {
                 loadCounter.incrementAndGet();
+                // The last callback reports the ads that did load, and failure only if none did.
                 if (loadCounter.get() == adCount) {
-                    getAdapter().notifyAdFailed(new AdError(errorMsg));
+                    if (ads.isEmpty()) {
+                        getAdapter().notifyAdFailed(new AdError(errorMsg));
+                    } else {
+                        getAdapter().notifyAdLoaded(ads);
+                    }
                 }
             }
 
@@ -388,10 +394,13 @@ public class MintegralNativeAdapter extends GMNativeBaseAdapter {
                     if (loadCounter.get() == adCount) {
                         getAdapter().notifyAdLoaded(ads);
                     }
-                } else {
-                    // An empty result reports failure right away, without comparing the counter to
-                    // adCount.
-                    getAdapter().notifyAdFailed(new AdError("请求成功，但无广告可用"));
+                } else if (loadCounter.get() == adCount) {
+                    // An empty result counts as a failed ad, as in onAdLoadError.
+                    if (ads.isEmpty()) {
+                        getAdapter().notifyAdFailed(new AdError("请求成功，但无广告可用"));
+                    } else {
+                        getAdapter().notifyAdLoaded(ads);
+                    }
                 }
             }
 
@@ -577,7 +586,11 @@ public class MintegralNativeAdapter extends GMNativeBaseAdapter {
                 public void onLoadFailed(MBridgeIds ids, String s) {
                     loadCounter.incrementAndGet();
                     if (loadCounter.get() == adCount) {
-                        getAdapter().notifyAdFailed(new AdError(s));
+                        if (ads.isEmpty()) {
+                            getAdapter().notifyAdFailed(new AdError(s));
+                        } else {
+                            getAdapter().notifyAdLoaded(ads);
+                        }
                     }
                 }
 

@@ -2,9 +2,12 @@ package com.bytedance.msdk.adapter.mintegral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyList;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -20,7 +23,9 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.bytedance.msdk.base.TTBaseAd;
 import com.mbridge.msdk.nativex.view.MBMediaView;
 import com.mbridge.msdk.out.Campaign;
+import com.mbridge.msdk.out.MBNativeAdvancedHandler;
 import com.mbridge.msdk.out.MBNativeHandler;
+import com.mbridge.msdk.out.NativeAdvancedAdListener;
 import com.mbridge.msdk.out.NativeListener;
 import com.mbridge.msdk.widget.MBAdChoice;
 
@@ -167,6 +172,52 @@ public class MintegralNativeAdapterTest {
             verify(handlers.constructed().get(2)).setAdListener(adListeners.capture());
             adListeners.getValue().onAdLoaded(Collections.<Campaign>emptyList(), 0);
             assertEquals(Arrays.asList("load failed: 请求成功，但无广告可用"), host.events);
+
+            // A binder whose media view id is not in the container adds no null click view.
+            TTNativeAdView adView = new TTNativeAdView(activity);
+            host.loadedAds.clear();
+            load(SELF_RENDERED, null, 1, activity, null);
+            verify(handlers.constructed().get(3)).setAdListener(adListeners.capture());
+            adListeners.getValue().onAdLoaded(Collections.singletonList(campaign("install")), 0);
+            host.loadedAds.get(0).registerViewForInteraction(adView, null, null, new GMViewBinder(View.generateViewId()));
+            ArgumentCaptor<List<View>> registered = ArgumentCaptor.forClass(List.class);
+            verify(handlers.constructed().get(3)).registerView(any(), registered.capture(), any());
+            for (View view : registered.getValue()) {
+                assertNotNull(view);
+            }
+        }
+    }
+
+    @Test
+    public void batchesReportTheAdsThatLoadedEvenWhenOthersFail() {
+        try (MockedConstruction<MBNativeHandler> handlers = mockConstruction(MBNativeHandler.class);
+             MockedConstruction<MBNativeAdvancedHandler> templates = mockConstruction(MBNativeAdvancedHandler.class)) {
+            // Two adapters load at once, each counting only its own callbacks; in the first,
+            // an empty result comes before a loaded ad, and in the second the last ad fails.
+            MintegralNativeAdapter first = new MintegralNativeAdapter();
+            first.setAdapterConfig(SELF_RENDERED, "rit", "unit1", null, 2, host);
+            first.loadAd(activity, new HashMap<String, Object>());
+            load(SELF_RENDERED, null, 2, activity, null);
+            ArgumentCaptor<NativeListener.NativeAdListener> adListeners =
+                    ArgumentCaptor.forClass(NativeListener.NativeAdListener.class);
+            for (MBNativeHandler handler : handlers.constructed()) {
+                verify(handler).setAdListener(adListeners.capture());
+            }
+            adListeners.getAllValues().get(2).onAdLoaded(Collections.singletonList(campaign("install")), 0);
+            adListeners.getAllValues().get(0).onAdLoaded(Collections.<Campaign>emptyList(), 0);
+            adListeners.getAllValues().get(1).onAdLoaded(Collections.singletonList(campaign("install")), 0);
+            adListeners.getAllValues().get(3).onAdLoadError("no fill");
+            assertEquals(Arrays.asList("loaded 1", "loaded 1"), host.events);
+
+            load(TEMPLATE, null, 2, activity, null);
+            ArgumentCaptor<NativeAdvancedAdListener> templateListeners =
+                    ArgumentCaptor.forClass(NativeAdvancedAdListener.class);
+            for (MBNativeAdvancedHandler handler : templates.constructed()) {
+                verify(handler).setAdListener(templateListeners.capture());
+            }
+            templateListeners.getAllValues().get(0).onLoadSuccessed(null);
+            templateListeners.getAllValues().get(1).onLoadFailed(null, "no fill");
+            assertEquals(Arrays.asList("loaded 1"), host.events);
         }
     }
 }
