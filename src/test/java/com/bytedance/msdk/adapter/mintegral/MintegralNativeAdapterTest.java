@@ -175,7 +175,6 @@ public class MintegralNativeAdapterTest {
 
             // A binder whose media view id is not in the container adds no null click view.
             TTNativeAdView adView = new TTNativeAdView(activity);
-            host.loadedAds.clear();
             load(SELF_RENDERED, null, 1, activity, null);
             verify(handlers.constructed().get(3)).setAdListener(adListeners.capture());
             adListeners.getValue().onAdLoaded(Collections.singletonList(campaign("install")), 0);
