@@ -137,9 +137,9 @@ public class MintegralFullVideoAdapter extends GMFullVideoBaseAdapter {
             if (!TextUtils.isEmpty(MintegralFullVideoAdapter.this.getAdm())) {
                 // Only the handler for the current adm mode is checked. Before any load, and after
                 // onDestroy, it is null, so the ad counts as destroyed.
-                return !(bidVideoHandler != null);
+                return bidVideoHandler == null;
             } else {
-                return !(newInterstitialHandler != null);
+                return newInterstitialHandler == null;
             }
         }
 
