@@ -131,12 +131,12 @@ public class MintegralRewardVideoAdapter extends GMRewardBaseAdapter {
                             }
                             // An amount that cannot be parsed gives 0. For example "10" gives 10.0
                             // and "ten" gives 0.0.
-                            float rewardAmout = 0f;
+                            float rewardAmount = 0f;
                             try {
-                                rewardAmout = Float.parseFloat(rewardInfo.getRewardAmount());
+                                rewardAmount = Float.parseFloat(rewardInfo.getRewardAmount());
                             } catch (Exception e) {
                             }
-                            return rewardAmout;
+                            return rewardAmount;
                         }
 
                         @Override
