@@ -288,7 +288,7 @@ public class MintegralNativeAdapter extends GMNativeBaseAdapter {
                 adView.addView(adChoice, params);
                 // If the binder's media id does not resolve, the Mintegral media view is not
                 // attached to the layout.
-                TTMediaView mediationView = (TTMediaView) adView.findViewById(viewBinder.mediaViewId);
+                TTMediaView mediationView = adView.findViewById(viewBinder.mediaViewId);
                 if (mediationView != null) {
                     mediationView.removeAllViews();
                     mediationView.addView(mediaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
